@@ -290,7 +290,7 @@ public class JComImageSh extends AppCompatActivity {
      */
     public void saveimagesFM_android11() {
 
-        Bitmap img = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        Bitmap img = ((BitmapDrawable) imageView.getBackground()).getBitmap();
 
         OutputStream fos;
         try {

@@ -318,7 +318,7 @@ public class JComImageSh2 extends AppCompatActivity {
      */
     public void saveimagesFM_android11()
     {
-        BitmapDrawable bd = (BitmapDrawable)civ.getDrawable();
+        BitmapDrawable bd = (BitmapDrawable)civ.getBackground();
         Bitmap bm = bd.getBitmap();
         try {
             OutputStream imageOutStream;

@@ -354,7 +354,7 @@ public class JComImageSh3 extends AppCompatActivity {
     public void saveimagesFM_android11(){
 
 
-        Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) imageView.getBackground()).getBitmap();
         try {
             final ContentResolver resolver = getContentResolver();
             final ContentValues contentValues = new ContentValues();
