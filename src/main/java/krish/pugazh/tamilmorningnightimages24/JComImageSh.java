@@ -309,6 +309,7 @@ public class JComImageSh extends AppCompatActivity {
             fos = resolver.openOutputStream(Objects.requireNonNull(ipath));
 
             img.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
             Objects.requireNonNull(fos);
             Toast.makeText(this, "Image is Saved Successfully", Toast.LENGTH_LONG).show();
@@ -364,6 +365,8 @@ public class JComImageSh extends AppCompatActivity {
             while ((ch = ins.read(buffer)) != -1) {
                 fout.write(buffer, 0, ch);
             }
+            ins.close();
+            fout.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
@@ -376,7 +379,7 @@ public class JComImageSh extends AppCompatActivity {
         try {
             // Uses the resource id from the last showImg call.
             wpm.setResource(wallpaperResId);
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

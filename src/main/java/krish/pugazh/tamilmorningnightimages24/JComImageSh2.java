@@ -339,6 +339,7 @@ public class JComImageSh2 extends AppCompatActivity {
             imageOutStream = cr.openOutputStream(Objects.requireNonNull(ipath));
 
             bm.compress(Bitmap.CompressFormat.JPEG, 100, imageOutStream);
+            imageOutStream.close();
 
             Objects.requireNonNull(imageOutStream);
 
@@ -414,6 +415,8 @@ public class JComImageSh2 extends AppCompatActivity {
 
 
             }
+            ins.close();
+            fout.close();
 
 
         }
@@ -435,7 +438,7 @@ public class JComImageSh2 extends AppCompatActivity {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
             wallpaperManager.setResource(w); // w = Integer.
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
 
         } catch (IOException e) {
             e.printStackTrace();

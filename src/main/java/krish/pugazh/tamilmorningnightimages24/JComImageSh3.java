@@ -377,6 +377,7 @@ public class JComImageSh3 extends AppCompatActivity {
             // reports it.
             OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(ipath));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             Objects.requireNonNull(outputStream);
             Toast.makeText(this, "Image is Saved Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -457,6 +458,8 @@ public class JComImageSh3 extends AppCompatActivity {
 
                 fout.write(buff, 0, readBytes);
             }
+            ins.close();
+            fout.close();
 
 
         } catch (Exception e) {
@@ -473,7 +476,7 @@ public class JComImageSh3 extends AppCompatActivity {
         try {
             // ds comes from the last successful showImg and is 0 if none ran.
             wallpaperManager.setResource(ds);
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -43,7 +43,8 @@ public class JFeatures {
         content.setTextSize(14);
         content.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
         content.setGravity(Gravity.CENTER);
-        content.append(txt+"\n");
+        content.append(txt);
+        content.append("\n");
 
         SpannableString txt1=new SpannableString("Features:"+
                 "\n\t1. Cute collection of Love Good Morning Images are added."+
