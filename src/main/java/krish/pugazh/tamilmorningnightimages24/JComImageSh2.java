@@ -329,7 +329,7 @@ public class JComImageSh2 extends AppCompatActivity {
             cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + (getString(R.string.sdpath)));
 
-            if(android.os.Build.VERSION.SDK_INT >= 29)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 ipath = cr.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL),
                         cv);
 
@@ -514,7 +514,7 @@ public class JComImageSh2 extends AppCompatActivity {
     public void share(View v) throws Exception {
 
 
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 
             for (int i = 0; i < images.length; i++) {
 
@@ -628,37 +628,37 @@ public class JComImageSh2 extends AppCompatActivity {
      * (<=29).
      */
     public void whats(View w) throws Exception {
-        if(Build.VERSION.SDK_INT<29)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.whatsapp", "Whatsapp");
         else shareimage11("com.whatsapp","Whatsapp");
     }
 
     public void hike(View w1) throws Exception {
-        if(Build.VERSION.SDK_INT<29)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.bsb.hike", "Hike");
         else shareimage11("com.bsb.hike","Hike");
     }
 
     public void tweet(View v) throws Exception {
-        if(Build.VERSION.SDK_INT<29)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.twitter.android", "Twitter");
         else shareimage11("com.twitter.android","Twitter");
     }
 
     public void fbmesg(View v) throws Exception {
-        if(Build.VERSION.SDK_INT<29)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.facebook.orca", "FB Messenger");
         else shareimage11("com.facebook.orca","FB Messenger");
     }
 
     public void fbshare(View v) throws Exception {
-        if(Build.VERSION.SDK_INT<29)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.facebook.katana", "Facebook");
         else shareimage11("com.facebook.katana","Facebook");
     }
 
     public void instashare(View v) throws Exception {
-        if(Build.VERSION.SDK_INT<29)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.instagram.android", "Instagram");
         else shareimage11("com.instagram.android","Instagram");
     }

@@ -367,7 +367,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
-                ipath = resolver.insert(MediaStore.Images.Media.getContentUri("external"), contentValues);
+                ipath = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), contentValues);
 
             }else {
                 ipath =  resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
@@ -552,7 +552,7 @@ public class JComImageSh3 extends AppCompatActivity {
     public void share(View v) throws Exception{
 
 
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 
 
             for (int e = 0; e < images.length; e++) {
@@ -674,7 +674,7 @@ public class JComImageSh3 extends AppCompatActivity {
      */
     public void whats(View v) throws Exception{
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 
             shareimage("com.whatsapp","Whatsapp");
@@ -689,7 +689,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
 
     public void hike(View v) throws Exception{
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 
             shareimage("com.bsb.hike","Hike");
@@ -706,7 +706,7 @@ public class JComImageSh3 extends AppCompatActivity {
     public void tweet(View v) throws Exception{
 
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 
             shareimage("com.twitter.android","Twitter");
@@ -721,7 +721,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
 
     public void fbmesg(View v) throws Exception{
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 
             shareimage("com.facebook.orca","FB Messenger");
@@ -737,7 +737,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
     public void fbshare(View v) throws Exception{
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 
             shareimage("com.facebook.katana","Facebook");
@@ -753,7 +753,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
     public void instashare(View v) throws Exception{
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 
             shareimage("com.instagram.android","Instagram");
