@@ -104,9 +104,8 @@ public class JComImageSh extends AppCompatActivity {
                 v++;
                 // The "img" extra must be the 1-based position as plain decimal text, such as "7"
                 // for images[6]. A value outside 1..80 matches nothing, and no image is shown.
-                if (extras.getString("img").equals("" + v + "")) {
-                    int id = v;
-                    showImg(id);
+                if (extras.getString("img").equals(String.valueOf(v))) {
+                    showImg(v);
                     break;
                 }
             }
@@ -226,7 +225,7 @@ public class JComImageSh extends AppCompatActivity {
 
                 // This resource URI is only the initial value. The file-based share paths replace
                 // it with a FileProvider URI before sending.
-                shareUri = android.net.Uri.parse("android.resource://com.example.morningnightimages24/" + images[i - 1]);
+                shareUri = Uri.parse("android.resource://com.example.morningnightimages24/" + images[i - 1]);
 
                 // wall() reads this value, so the wallpaper follows the last image passed to
                 // showImg. It stays 0 if none was shown.
@@ -392,7 +391,7 @@ public class JComImageSh extends AppCompatActivity {
             // The position is tracked through the caption text, not through currentIndex. At "cm1"
             // pcap is cleared, so later back presses match nothing until a forward move sets it
             // again.
-            if (pcap.equals("cm" + String.valueOf(count) + "")) {
+            if (pcap.equals("cm" + String.valueOf(count))) {
                 if (count == 1) {
                     Toast.makeText(this, "Image Unavailable", Toast.LENGTH_SHORT).show();
                     pcap = "";
@@ -400,8 +399,8 @@ public class JComImageSh extends AppCompatActivity {
                     showImg(count - 1);
                     // pcap and ncap are always moved together so that both arrows continue from
                     // the image now shown.
-                    pcap = "cm" + String.valueOf((count - 1));
-                    ncap = "cm" + String.valueOf((count - 1));
+                    pcap = "cm" + String.valueOf(count - 1);
+                    ncap = "cm" + String.valueOf(count - 1);
                 }
                 break;
             }
@@ -412,7 +411,7 @@ public class JComImageSh extends AppCompatActivity {
     public void nextarrow(View v) {
         int count = 1;
         while (count <= images.length) {
-            if (ncap.equals("cm" + String.valueOf(count) + "")) {
+            if (ncap.equals("cm" + String.valueOf(count))) {
                 // At the last position ncap is cleared, so further forward presses do nothing
                 // until a back move sets it again.
                 if (count == images.length) {
@@ -421,8 +420,8 @@ public class JComImageSh extends AppCompatActivity {
                 } else {
 
                     showImg(count + 1);
-                    pcap = "cm" + String.valueOf((count + 1));
-                    ncap = "cm" + String.valueOf((count + 1));
+                    pcap = "cm" + String.valueOf(count + 1);
+                    ncap = "cm" + String.valueOf(count + 1);
                     // count is the position before the move, so an interstitial is requested on
                     // arriving at images 11, 26, 41, 51 and 66.
                     if (count == 10 || count == 25 || count == 40 || count == 50 || count == 65) {

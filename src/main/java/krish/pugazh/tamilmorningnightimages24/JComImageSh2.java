@@ -58,7 +58,7 @@ public class JComImageSh2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageshare);
         JNewHome.uc++;
-        civ=(ImageView)findViewById(R.id.iw1);
+        civ=findViewById(R.id.iw1);
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         adMob_BannerAds();
 
@@ -86,8 +86,7 @@ public class JComImageSh2 extends AppCompatActivity {
         pcap=caption;
 
         ncap=caption;
-        File f=new File(hd);
-        f.getName();
+        new File(hd).getName();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#FAFAFA'>Happy Morning</font>"));
@@ -98,8 +97,7 @@ public class JComImageSh2 extends AppCompatActivity {
 
             for(int i=0;i<images.length;i++)
             {
-                String p=rb.getString("img");
-                if(p.equals(""+String.valueOf(i+1)))
+                if(rb.getString("img").equals(String.valueOf(i+1)))
                 {
                     showImg(i + 1);
                     break;
@@ -117,7 +115,7 @@ public class JComImageSh2 extends AppCompatActivity {
     public void adMob_BannerAds()
     {
 
-        av0=(AdView)findViewById(R.id.ad12);
+        av0=findViewById(R.id.ad12);
         AdRequest air0=new AdRequest.Builder().build();
         av0.loadAd(air0);
 
@@ -343,12 +341,12 @@ public class JComImageSh2 extends AppCompatActivity {
 
             Objects.requireNonNull(imageOutStream);
 
-            Toast.makeText(this,( "Image is Saved Successfully"), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Image is Saved Successfully", Toast.LENGTH_LONG).show();
 
         }catch (Exception e)
         {
             e.printStackTrace();
-            Toast.makeText(this,( "Image is NOT Saved Successfully"+e.getMessage()), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Image is NOT Saved Successfully"+e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     /**
@@ -612,7 +610,7 @@ public class JComImageSh2 extends AppCompatActivity {
     {
         // Replaces the gp value set in onCreate. mkdir creates only the last folder, so Pictures
         // must already exist.
-        gp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/"+"Love GM";
+        gp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/Love GM";
         File myNewFolder = new File(gp);
 
         if (!myNewFolder.exists()) {

@@ -122,8 +122,7 @@ public class JComImageSh3 extends AppCompatActivity {
         headline = extras.getString("head");
         pcap = caption;
         ncap = pcap;
-        File f = new File(headline);
-        String cname = f.getName();
+        new File(headline).getName();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#FAFAFA'>Good Morning</font>"));
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -134,7 +133,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
                 // "img" must be a plain decimal from "1" to "60" with no padding; for example "7"
                 // shows images[6]. Any other value shows nothing and leaves sno at 0.
-                if (extras.getString("img").equals("" + String.valueOf(i+1))) {
+                if (extras.getString("img").equals(String.valueOf(i+1))) {
                     showImg(i+1);
                     break;
                 }
@@ -281,7 +280,7 @@ public class JComImageSh3 extends AppCompatActivity {
                 sno = s2;
                 // This resource URI is replaced by a file or MediaStore URI in the share paths
                 // before anything is sent.
-                shareUri = Uri.parse("android.resource://"+"com.example.morningnightimages24/"+images[j]);
+                shareUri = Uri.parse("android.resource://com.example.morningnightimages24/"+images[j]);
                 ds = images[j];
                 break;
             }
@@ -306,7 +305,7 @@ public class JComImageSh3 extends AppCompatActivity {
                 // The authority must equal the one the FileProvider is declared with, or
                 // getUriForFile throws.
                 shareUri = FileProvider.getUriForFile(JComImageSh3.this,"com.example.tamilmorningnightimages24.provider",
-                                                        new File(galleryPath+"/"+"lovemorning"+String.valueOf(f)+".jpg"));
+                                                        new File(galleryPath+"/lovemorning"+String.valueOf(f)+".jpg"));
 
 
                 break;
@@ -359,9 +358,7 @@ public class JComImageSh3 extends AppCompatActivity {
             final ContentResolver resolver = getContentResolver();
             final ContentValues contentValues = new ContentValues();
 
-            String imgName="image";
-
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imgName);
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "image");
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + this.getString(R.string.sdpath));
 
@@ -563,7 +560,7 @@ public class JComImageSh3 extends AppCompatActivity {
 
                     save_coffeeGM(images[e], "lovemorning"+ String.valueOf(f));
                     shareUri = FileProvider.getUriForFile(JComImageSh3.this, "com.example.tamilmorningnightimages24.provider",
-                            new File(galleryPath + "/" + "lovemorning" + String.valueOf(f) + ".jpg"));
+                            new File(galleryPath + "/lovemorning" + String.valueOf(f) + ".jpg"));
 
 
                     break;
@@ -660,7 +657,7 @@ public class JComImageSh3 extends AppCompatActivity {
         TextView title = new TextView(this);
         title.setText(Html.fromHtml("<b><font color=#136ad5>SUCCESS</font></b>"));
         builder1.setTitle(title.getText());
-        builder1.setMessage("Congrats :-)"+"Image is saved at : "+e1);
+        builder1.setMessage("Congrats :-)Image is saved at : "+e1);
         builder1.setIcon(R.mipmap.lovegmwishes);
         builder1.setPositiveButton("OK",null);
         builder1.show();

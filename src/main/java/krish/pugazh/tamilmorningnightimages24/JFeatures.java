@@ -12,7 +12,6 @@ import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -28,7 +27,7 @@ public class JFeatures {
         try {
 
             LayoutInflater inflate=a.getLayoutInflater();
-            view=inflate.inflate(R.layout.features,(ViewGroup)a.findViewById(R.id.scf));
+            view=inflate.inflate(R.layout.features,a.findViewById(R.id.scf));
             content=view.findViewById(R.id.hd);
 
         }catch(Exception e){

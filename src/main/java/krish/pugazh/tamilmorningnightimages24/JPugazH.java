@@ -9,7 +9,6 @@ import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -47,7 +46,7 @@ public class JPugazH {
         try {
 
             LayoutInflater inflate=a.getLayoutInflater();
-            view=inflate.inflate(R.layout.aboutbox,(ViewGroup)a.findViewById(R.id.sc));
+            view=inflate.inflate(R.layout.aboutbox,a.findViewById(R.id.sc));
             content1=view.findViewById(R.id.abt);
 
         }catch(Exception e){
