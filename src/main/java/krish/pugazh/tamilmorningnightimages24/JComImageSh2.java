@@ -44,13 +44,13 @@ import java.util.Objects;
  */
 public class JComImageSh2 extends AppCompatActivity {
 
-    ImageView civ;
-    Uri u,ipath;
-    int c=0,w=0,images[];
-    String ct="",udir,caption,ncap,pcap,gp,hd,fd1,fd2,gpp;
-    Bundle rb;
-    AdView av0;
-    private InterstitialAd ins;
+    ImageView imageView;
+    Uri shareUri,ipath;
+    int currentIndex=0,wallpaperResId=0,images[];
+    String message="",udir,caption,ncap,pcap,galleryPath,headTitle,fd1,fd2,gpp;
+    Bundle extras;
+    AdView adView;
+    private InterstitialAd interstitialAd;
     FileOutputStream fout;
 
     @Override
@@ -58,7 +58,7 @@ public class JComImageSh2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageshare);
         JNewHome.uc++;
-        civ=findViewById(R.id.iw1);
+        imageView=findViewById(R.id.iw1);
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         adMob_BannerAds();
 
@@ -78,26 +78,26 @@ public class JComImageSh2 extends AppCompatActivity {
         };
 
         // The "img" extra must hold a 1-based number as text. For example "3" shows images[2]. Any
-        // other value leaves nothing shown, so c stays 0 and w stays 0.
-        rb=getIntent().getExtras();
-        caption=rb.getString("title");
-        hd=rb.getString("head");
+        // other value leaves nothing shown, so currentIndex stays 0 and wallpaperResId stays 0.
+        extras=getIntent().getExtras();
+        caption=extras.getString("title");
+        headTitle=extras.getString("head");
 
         pcap=caption;
 
         ncap=caption;
-        new File(hd).getName();
+        new File(headTitle).getName();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#FAFAFA'>Happy Morning</font>"));
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        if(rb!=null)
+        if(extras!=null)
         {
 
             for(int i=0;i<images.length;i++)
             {
-                if(rb.getString("img").equals(String.valueOf(i+1)))
+                if(extras.getString("img").equals(String.valueOf(i+1)))
                 {
                     showImg(i + 1);
                     break;
@@ -107,19 +107,19 @@ public class JComImageSh2 extends AppCompatActivity {
 
         }
 
-        // Sharing on the older path writes files under gp, so gp must be set before any share
-        // button is used.
-        gp = SDPathChecker.DirectoryPath(this);
+        // Sharing on the older path writes files under galleryPath, so galleryPath must be set before
+        // any share button is used.
+        galleryPath = SDPathChecker.DirectoryPath(this);
 
     }
     public void adMob_BannerAds()
     {
 
-        av0=findViewById(R.id.ad12);
-        AdRequest air0=new AdRequest.Builder().build();
-        av0.loadAd(air0);
+        adView=findViewById(R.id.ad12);
+        AdRequest adRequest=new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        av0.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -153,8 +153,8 @@ public class JComImageSh2 extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        if (av0 != null) {
-            av0.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -162,15 +162,15 @@ public class JComImageSh2 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (av0 != null) {
-            av0.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
-        if (av0 != null) {
-            av0.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -181,31 +181,31 @@ public class JComImageSh2 extends AppCompatActivity {
      * bring up its own ad.
      */
     public void adMobInterstitial(){
-        ins = new InterstitialAd(this);
-        ins.setAdUnitId(getResources().getString(R.string.ins_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ins_id));
 
-        AdRequest ad1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        ins.loadAd(ad1);
-        ins.setAdListener(new AdListener() {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 displayInterstitial();
             }
         });
     }
     /**
-     * Only reached from the load listener, after ins has been created.
+     * Only reached from the load listener, after interstitialAd has been created.
      */
     public void displayInterstitial() {
-        if (ins.isLoaded()) {
-            ins.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     public void showIns() {
 
-        if (ins != null && ins.isLoaded()) {
-            ins.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else {
             newIns();
@@ -213,16 +213,16 @@ public class JComImageSh2 extends AppCompatActivity {
     }
 
     public void newIns() {
-        if (!ins.isLoading() && !ins.isLoaded()) {
-            AdRequest ad1 = new AdRequest.Builder().build();
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            ins.loadAd(ad1);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
     /**
-     * p is 1-based. A p outside 1..images.length changes nothing. On a match, c keeps the current
-     * position and w keeps its resource id for wall().
+     * p is 1-based. A p outside 1..images.length changes nothing. On a match, currentIndex keeps the
+     * current position and wallpaperResId keeps its resource id for wall().
      */
     public void showImg(int p)
     {
@@ -232,14 +232,14 @@ public class JComImageSh2 extends AppCompatActivity {
 
             if(p==i+1)
             {
-                civ.setBackgroundResource(images[i]);
-                ct="Sweet Morning\nHave a Great Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a";
-                    c=i+1;
+                imageView.setBackgroundResource(images[i]);
+                message="Sweet Morning\nHave a Great Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a";
+                    currentIndex=i+1;
 
                 // This resource URI is replaced by a FileProvider URI before shareimage() or
                 // share() send it.
-                u = Uri.parse("android.resource://example.app.morningnightimages21/" + images[i]);
-                w=images[i];
+                shareUri = Uri.parse("android.resource://example.app.morningnightimages21/" + images[i]);
+                wallpaperResId=images[i];
                 break;
 
             }
@@ -249,8 +249,8 @@ public class JComImageSh2 extends AppCompatActivity {
     }
 
     /**
-     * Used below API 29. It copies the current image to gp/lovemorningN.jpg and shares it through
-     * the FileProvider. The authority and file name must match what save_coffeeGM writes.
+     * Used below API 29. It copies the current image to galleryPath/lovemorningN.jpg and shares it
+     * through the FileProvider. The authority and file name must match what save_coffeeGM writes.
      */
     public void shareimage(String pack,String appn)
     {
@@ -258,11 +258,11 @@ public class JComImageSh2 extends AppCompatActivity {
         for(int i=0;i<images.length;i++)
 
         {
-            if(c==i+1)
+            if(currentIndex==i+1)
             {
                 save_coffeeGM(images[i],"lovemorning"+String.valueOf(i+1));
-                u = FileProvider.getUriForFile(this,  "example.app.tamilmorningnightimages24.provider",
-                        new File(gp+"/lovemorning"+String.valueOf(i+1)+".jpg"));
+                shareUri = FileProvider.getUriForFile(this,  "example.app.tamilmorningnightimages24.provider",
+                        new File(galleryPath+"/lovemorning"+String.valueOf(i+1)+".jpg"));
 
 
                 break;
@@ -273,21 +273,21 @@ public class JComImageSh2 extends AppCompatActivity {
         PackageManager pm=this.getPackageManager();
         try{
 
-            Intent whatsapp=new Intent(Intent.ACTION_SEND);
+            Intent shareIntent=new Intent(Intent.ACTION_SEND);
             // Throws NameNotFoundException when the target package is absent, so the dialog below
             // appears instead of the chooser.
             pm.getPackageInfo(pack, PackageManager.GET_META_DATA);
-            whatsapp.setPackage(pack);
-            whatsapp.putExtra(Intent.EXTRA_TEXT,"Sweet Morning\nHave a Nice Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a");
-            whatsapp.setType("text/plain");
-            whatsapp.putExtra(Intent.EXTRA_STREAM, u);
-            whatsapp.setType("image/*");
+            shareIntent.setPackage(pack);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,"Sweet Morning\nHave a Nice Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+            shareIntent.setType("image/*");
 
 
 
 
 
-            startActivity(Intent.createChooser(whatsapp, "Share via apps"));
+            startActivity(Intent.createChooser(shareIntent, "Share via apps"));
 
 
 
@@ -316,7 +316,7 @@ public class JComImageSh2 extends AppCompatActivity {
      */
     public void saveimagesFM_android11()
     {
-        BitmapDrawable bd = (BitmapDrawable)civ.getBackground();
+        BitmapDrawable bd = (BitmapDrawable)imageView.getBackground();
         Bitmap bm = bd.getBitmap();
         try {
             OutputStream imageOutStream;
@@ -360,19 +360,19 @@ public class JComImageSh2 extends AppCompatActivity {
         PackageManager pm=this.getPackageManager();
         try{
 
-            Intent whatsapp=new Intent(Intent.ACTION_SEND);
+            Intent shareIntent=new Intent(Intent.ACTION_SEND);
             pm.getPackageInfo(pack, PackageManager.GET_META_DATA);
-            whatsapp.setPackage(pack);
-            whatsapp.putExtra(Intent.EXTRA_TEXT,"Sweet Morning\nHave a Nice Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a");
-            whatsapp.setType("text/plain");
+            shareIntent.setPackage(pack);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,"Sweet Morning\nHave a Nice Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a");
+            shareIntent.setType("text/plain");
 
-            whatsapp.putExtra(Intent.EXTRA_STREAM, ipath);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, ipath);
             // Lets the receiving app read ipath. setFlags replaces any flags already set on the
             // intent.
-            whatsapp.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            whatsapp.setType("image/*");
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setType("image/*");
 
-            startActivity(Intent.createChooser(whatsapp, "Share via apps"));
+            startActivity(Intent.createChooser(shareIntent, "Share via apps"));
 
 
 
@@ -394,14 +394,14 @@ public class JComImageSh2 extends AppCompatActivity {
         }
     }
     /**
-     * Copies the raw resource to gp/<img>.jpg, overwriting any existing file. The buffer is sized
-     * from available(), and the loop keeps reading until -1 in case one read returns less.
+     * Copies the raw resource to galleryPath/<img>.jpg, overwriting any existing file. The buffer is
+     * sized from available(), and the loop keeps reading until -1 in case one read returns less.
      */
     public void save_coffeeGM(int raw,String img) {
         try {
 
             InputStream ins = getResources().openRawResource(raw);
-            fout = new FileOutputStream(new File(gp + "/" + img + ".jpg"));
+            fout = new FileOutputStream(new File(galleryPath + "/" + img + ".jpg"));
 
             byte[] buffer = new byte[ins.available()];
 
@@ -429,13 +429,13 @@ public class JComImageSh2 extends AppCompatActivity {
     }
 
     /**
-     * w is the resource id saved by showImg. It stays 0 until an image has been shown.
+     * wallpaperResId is the resource id saved by showImg. It stays 0 until an image has been shown.
      */
-    public void wall(View w1) {
+    public void wall(View v) {
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
-            wallpaperManager.setResource(w); // w = Integer.
+            wallpaperManager.setResource(wallpaperResId);
             Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
 
         } catch (IOException e) {
@@ -448,7 +448,7 @@ public class JComImageSh2 extends AppCompatActivity {
      * pcap holds "cm" plus the 1-based position. On the first image it is cleared, so back does
      * nothing more until next sets it again.
      */
-    public void backarrow(View b1)
+    public void backarrow(View v)
     {
 
         for(int i=1;i<=images.length;i++)
@@ -475,7 +475,7 @@ public class JComImageSh2 extends AppCompatActivity {
      * Follows the same "cm" scheme as backarrow. On the last image ncap is cleared, so next stops
      * until back sets it again.
      */
-    public void nextarrow(View n1)
+    public void nextarrow(View v)
     {
         for(int i=1;i<=images.length;i++)
         {
@@ -516,10 +516,10 @@ public class JComImageSh2 extends AppCompatActivity {
 
             for (int i = 0; i < images.length; i++) {
 
-                if (c == i + 1) {
+                if (currentIndex == i + 1) {
                     save_coffeeGM(images[i], "lovemorning" + String.valueOf(i + 1));
-                    u = FileProvider.getUriForFile(this, "example.app.tamilmorningnightimages24.provider",
-                            new File(gp + "/lovemorning" + String.valueOf(i + 1) + ".jpg"));
+                    shareUri = FileProvider.getUriForFile(this, "example.app.tamilmorningnightimages24.provider",
+                            new File(galleryPath + "/lovemorning" + String.valueOf(i + 1) + ".jpg"));
 
 
                     break;
@@ -529,7 +529,7 @@ public class JComImageSh2 extends AppCompatActivity {
                 Intent sh = new Intent(Intent.ACTION_SEND);
                 sh.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\nHave a Nice Day \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a");
                 sh.setType("text/plain");
-                sh.putExtra(Intent.EXTRA_STREAM, u);
+                sh.putExtra(Intent.EXTRA_STREAM, shareUri);
 
 
                 sh.setType("image/*");
@@ -608,10 +608,10 @@ public class JComImageSh2 extends AppCompatActivity {
 
     }public  void mkNewDir_SDCard()
     {
-        // Replaces the gp value set in onCreate. mkdir creates only the last folder, so Pictures
-        // must already exist.
-        gp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/Love GM";
-        File myNewFolder = new File(gp);
+        // Replaces the galleryPath value set in onCreate. mkdir creates only the last folder, so
+        // Pictures must already exist.
+        galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/Love GM";
+        File myNewFolder = new File(galleryPath);
 
         if (!myNewFolder.exists()) {
             myNewFolder.mkdir();
@@ -625,13 +625,13 @@ public class JComImageSh2 extends AppCompatActivity {
      * These share buttons switch paths at API 29 itself (<29), while share() switches above 29
      * (<=29).
      */
-    public void whats(View w) throws Exception {
+    public void whats(View v) throws Exception {
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.whatsapp", "Whatsapp");
         else shareimage11("com.whatsapp","Whatsapp");
     }
 
-    public void hike(View w1) throws Exception {
+    public void hike(View v) throws Exception {
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
             shareimage("com.bsb.hike", "Hike");
         else shareimage11("com.bsb.hike","Hike");
