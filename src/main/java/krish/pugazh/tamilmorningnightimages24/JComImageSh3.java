@@ -53,16 +53,16 @@ public class JComImageSh3 extends AppCompatActivity {
     AdView adView;
     private InterstitialAd interstitialAd;
     /**
-     * Index i holds image number i+1. sno, showImg and the share methods all use this 1-based
-     * numbering.
+     * Index i holds image number i+1. currentIndex, showImg and the share methods all use this
+     * 1-based numbering.
      */
     int[] images;
     String shareText="";
     /**
-     * sno is the 1-based number of the image on screen and stays 0 until showImg finds a match. ds
-     * is that image's resource id, which is used for the wallpaper.
+     * currentIndex is the 1-based number of the image on screen and stays 0 until showImg finds a
+     * match. wallpaperResId is that image's resource id, which is used for the wallpaper.
      */
-    int sno = 0,ds;
+    int currentIndex = 0,wallpaperResId;
     Uri shareUri,ipath;
     FileOutputStream fout;
     String galleryPath, galleryParentPath;
@@ -132,7 +132,7 @@ public class JComImageSh3 extends AppCompatActivity {
             for(int i=0;i<images.length;i++) {
 
                 // "img" must be a plain decimal from "1" to "60" with no padding; for example "7"
-                // shows images[6]. Any other value shows nothing and leaves sno at 0.
+                // shows images[6]. Any other value shows nothing and leaves currentIndex at 0.
                 if (extras.getString("img").equals(String.valueOf(i+1))) {
                     showImg(i+1);
                     break;
@@ -221,9 +221,9 @@ public class JComImageSh3 extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ins_id));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 displayInterstitial();
@@ -266,22 +266,22 @@ public class JComImageSh3 extends AppCompatActivity {
     }
 
     /**
-     * val is 1-based; for example 1 shows images[0]. A val outside 1..60 changes nothing, and sno
-     * keeps its previous value.
+     * val is 1-based; for example 1 shows images[0]. A val outside 1..60 changes nothing, and
+     * currentIndex keeps its previous value.
      */
     public void showImg(int val){
 
         for(int j=0;j<images.length;j++){
 
-            int s2 = j+1;
-            if(val==s2){
+            int pos = j+1;
+            if(val==pos){
                 imageView.setBackgroundResource(images[j]);
                 shareText = "Sweet Morning\nHave a Great Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
-                sno = s2;
+                currentIndex = pos;
                 // This resource URI is replaced by a file or MediaStore URI in the share paths
                 // before anything is sent.
                 shareUri = Uri.parse("android.resource://com.example.morningnightimages24/"+images[j]);
-                ds = images[j];
+                wallpaperResId = images[j];
                 break;
             }
         }
@@ -289,23 +289,23 @@ public class JComImageSh3 extends AppCompatActivity {
 
     }
     /**
-     * Copies the current image to galleryPath as "lovemorning<n>.jpg" (sno 5 gives
-     * lovemorning5.jpg) and sends it to pname only. If sno is 0, nothing is written and shareUri
-     * keeps its earlier value.
+     * Copies the current image to galleryPath as "lovemorning<n>.jpg" (currentIndex 5 gives
+     * lovemorning5.jpg) and sends it to pname only. If currentIndex is 0, nothing is written and
+     * shareUri keeps its earlier value.
      */
     public void shareimage(String pname, String appName) {
 
-        for (int e = 0; e < images.length; e++) {
+        for (int j = 0; j < images.length; j++) {
 
-            int f = e + 1;
-            if (sno == f) {
+            int pos = j + 1;
+            if (currentIndex == pos) {
 
 
-                save_coffeeGM(images[e], "lovemorning"+String.valueOf(f));
+                save_coffeeGM(images[j], "lovemorning"+String.valueOf(pos));
                 // The authority must equal the one the FileProvider is declared with, or
                 // getUriForFile throws.
                 shareUri = FileProvider.getUriForFile(JComImageSh3.this,"com.example.tamilmorningnightimages24.provider",
-                                                        new File(galleryPath+"/lovemorning"+String.valueOf(f)+".jpg"));
+                                                        new File(galleryPath+"/lovemorning"+String.valueOf(pos)+".jpg"));
 
 
                 break;
@@ -316,18 +316,18 @@ public class JComImageSh3 extends AppCompatActivity {
         PackageManager pm = getPackageManager();
 
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // Throws NameNotFoundException when pname is not installed. That exception leads to
             // the dialog below instead of the chooser.
             pm.getPackageInfo(pname, PackageManager.GET_META_DATA);
-            waIntent.setPackage(pname);
-            waIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
+            shareIntent.setPackage(pname);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
                     "Have a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-            waIntent.setType("image/*");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+            shareIntent.setType("image/*");
 
-            Intent chooser = Intent.createChooser(waIntent, "Share via apps");
+            Intent chooser = Intent.createChooser(shareIntent, "Share via apps");
             startActivity(chooser);
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -396,21 +396,21 @@ public class JComImageSh3 extends AppCompatActivity {
         PackageManager pm = getPackageManager();
 
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             pm.getPackageInfo(pname, PackageManager.GET_META_DATA);
-            waIntent.setPackage(pname);
-            waIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
+            shareIntent.setPackage(pname);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
                     "Have a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM, ipath);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, ipath);
             // setFlags replaces every existing flag rather than adding to them. The read grant
             // lets the receiving app open ipath.
-            waIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-            waIntent.setType("image/*");
+            shareIntent.setType("image/*");
 
-            Intent chooser = Intent.createChooser(waIntent, "Share via apps");
+            Intent chooser = Intent.createChooser(shareIntent, "Share via apps");
             startActivity(chooser);
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -431,16 +431,16 @@ public class JComImageSh3 extends AppCompatActivity {
 
 
     /**
-     * Copies raw resource f to galleryPath/s.jpg, overwriting any existing file. The loop reads
+     * Copies raw resource n to galleryPath/fname.jpg, overwriting any existing file. The loop reads
      * until -1 instead of trusting a single read to fill the buffer. Errors are only printed, and
      * callers still build a URI for the file.
      */
-    public void save_coffeeGM(int f, String s) {
+    public void save_coffeeGM(int n, String fname) {
         try {
 
-            InputStream ins = getResources().openRawResource(f);
+            InputStream ins = getResources().openRawResource(n);
 
-            fout = new FileOutputStream(new File(galleryPath + "/" + s + ".jpg"));
+            fout = new FileOutputStream(new File(galleryPath + "/" + fname + ".jpg"));
 
             byte[] buff = new byte[ins.available()];
 
@@ -471,8 +471,8 @@ public class JComImageSh3 extends AppCompatActivity {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
         try {
-            // ds comes from the last successful showImg and is 0 if none ran.
-            wallpaperManager.setResource(ds);
+            // wallpaperResId comes from the last successful showImg and is 0 if none ran.
+            wallpaperManager.setResource(wallpaperResId);
             Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -552,15 +552,15 @@ public class JComImageSh3 extends AppCompatActivity {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 
 
-            for (int e = 0; e < images.length; e++) {
+            for (int j = 0; j < images.length; j++) {
 
-                int f = e + 1;
-                if (sno == f) {
+                int pos = j + 1;
+                if (currentIndex == pos) {
 
 
-                    save_coffeeGM(images[e], "lovemorning"+ String.valueOf(f));
+                    save_coffeeGM(images[j], "lovemorning"+ String.valueOf(pos));
                     shareUri = FileProvider.getUriForFile(JComImageSh3.this, "com.example.tamilmorningnightimages24.provider",
-                            new File(galleryPath + "/lovemorning" + String.valueOf(f) + ".jpg"));
+                            new File(galleryPath + "/lovemorning" + String.valueOf(pos) + ".jpg"));
 
 
                     break;
@@ -572,18 +572,18 @@ public class JComImageSh3 extends AppCompatActivity {
 
 
             try {
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                waIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
                         "Have a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
-                waIntent.setType("text/plain");
-                waIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
 
 
-                waIntent.setType("image/*");
+                shareIntent.setType("image/*");
 
                 // No package is set, so the chooser lists every app that accepts the intent.
-                Intent chooser = Intent.createChooser(waIntent, "share");
+                Intent chooser = Intent.createChooser(shareIntent, "share");
                 startActivity(chooser);
 
 
@@ -598,18 +598,18 @@ public class JComImageSh3 extends AppCompatActivity {
 
 
             try {
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                waIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\n" +
                         "Have a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
-                waIntent.setType("text/plain");
-                waIntent.putExtra(Intent.EXTRA_STREAM, ipath);
-                waIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, ipath);
+                shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-                waIntent.setType("image/*");
+                shareIntent.setType("image/*");
 
-                Intent chooser = Intent.createChooser(waIntent, "Share via apps");
+                Intent chooser = Intent.createChooser(shareIntent, "Share via apps");
                 startActivity(chooser);
 
             } catch (Exception e) {
@@ -652,15 +652,15 @@ public class JComImageSh3 extends AppCompatActivity {
 
 
 
-    public void info(String e1) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(JComImageSh3.this);
+    public void info(String path) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(JComImageSh3.this);
         TextView title = new TextView(this);
         title.setText(Html.fromHtml("<b><font color=#136ad5>SUCCESS</font></b>"));
-        builder1.setTitle(title.getText());
-        builder1.setMessage("Congrats :-)Image is saved at : "+e1);
-        builder1.setIcon(R.mipmap.lovegmwishes);
-        builder1.setPositiveButton("OK",null);
-        builder1.show();
+        builder.setTitle(title.getText());
+        builder.setMessage("Congrats :-)Image is saved at : "+path);
+        builder.setIcon(R.mipmap.lovegmwishes);
+        builder.setPositiveButton("OK",null);
+        builder.show();
 
     }
 
