@@ -258,16 +258,16 @@ public class JComImageSh extends AppCompatActivity {
 
         PackageManager pm = getPackageManager();
         try {
-            Intent wpIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // This throws NameNotFoundException when the target package is not installed. That
             // exception leads to the alert below instead of starting the share.
             pm.getPackageInfo(packname, PackageManager.GET_META_DATA);
-            wpIntent.setPackage(packname);
-            wpIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\nHave a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
-            wpIntent.setType("text/plain");
-            wpIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-            wpIntent.setType("image/*");
-            startActivity(Intent.createChooser(wpIntent, "Share via apps"));
+            shareIntent.setPackage(packname);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\nHave a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+            shareIntent.setType("image/*");
+            startActivity(Intent.createChooser(shareIntent, "Share via apps"));
         } catch (PackageManager.NameNotFoundException e) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setMessage("Sorry, " + appname + " is not installed!\nplease install " + appname + " in your mobile");
@@ -325,17 +325,17 @@ public class JComImageSh extends AppCompatActivity {
 
         PackageManager pm = getPackageManager();
         try {
-            Intent wpIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             pm.getPackageInfo(packname, PackageManager.GET_META_DATA);
-            wpIntent.setPackage(packname);
-            wpIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\nHave a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
-            wpIntent.setType("text/plain");
-            wpIntent.putExtra(Intent.EXTRA_STREAM, ipath);
+            shareIntent.setPackage(packname);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Sweet Morning\nHave a Nice Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, ipath);
             // The receiver gets read access only to the content URI in this intent. Without the
             // flag it cannot open ipath.
-            wpIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            wpIntent.setType("image/*");
-            startActivity(Intent.createChooser(wpIntent, "Share via apps"));
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setType("image/*");
+            startActivity(Intent.createChooser(shareIntent, "Share via apps"));
         } catch (PackageManager.NameNotFoundException e) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setMessage("Sorry, " + appname + " is not installed!\nplease install " + appname + " in your mobile");
