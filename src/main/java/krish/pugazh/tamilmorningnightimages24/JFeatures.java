@@ -66,9 +66,9 @@ public class JFeatures {
         Linkify.addLinks(content,Linkify.ALL);
         AlertDialog.Builder dialog=new AlertDialog.Builder(a);
         String title="<b><font color=#0063dc>"+"Good Morning"+"</font></b>";
-        TextView ttle=new TextView(a);
-        ttle.setText(Html.fromHtml(title));
-        dialog.setTitle(ttle.getText());
+        TextView titleView=new TextView(a);
+        titleView.setText(Html.fromHtml(title));
+        dialog.setTitle(titleView.getText());
         dialog.setCancelable(true);
         dialog.setIcon(R.mipmap.lovegmwishes);
         dialog.setPositiveButton("OK",null);

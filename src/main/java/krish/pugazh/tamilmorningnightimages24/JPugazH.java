@@ -67,9 +67,9 @@ public class JPugazH {
         Linkify.addLinks(content1,Linkify.ALL);
         String title="<b><font color=#136ad5>"+a.getString(R.string.app_name)+"</font></b>";
         AlertDialog.Builder dialog=new AlertDialog.Builder(a);
-        TextView ttle=new TextView(a);
-        ttle.setText(Html.fromHtml(title));
-        dialog.setTitle(ttle.getText());
+        TextView titleView=new TextView(a);
+        titleView.setText(Html.fromHtml(title));
+        dialog.setTitle(titleView.getText());
         dialog.setCancelable(true);
         dialog.setIcon(R.mipmap.lovegmwishes);
         dialog.setPositiveButton("OK",null);
